@@ -67,7 +67,7 @@ public class SendFlowNotification {
                     Communication communication = new Communication();
                     communication.setSubject("Su factura está disponible");
                     communication.setBody("Hola " + flow.getInvoice().getUserFiscalName() + " su factura está disponible");
-                    communication.setAttachments(file);
+                    communication.setAttachment(file);
                     return communication;
                 }).orElseGet(() -> {
                     Communication communication = new Communication();
@@ -81,7 +81,7 @@ public class SendFlowNotification {
                     Communication communication = new Communication();
                     communication.setSubject("Su orden de reparación está disponible");
                     communication.setBody("Hola " + flow.getWorkOrder().getUserFiscalName() + " su orden de reparación está disponible");
-                    communication.setAttachments(file);
+                    communication.setAttachment(file);
                     return communication;
                 }).orElseGet(() -> {
                     Communication communication = new Communication();
@@ -95,7 +95,7 @@ public class SendFlowNotification {
                     Communication communication = new Communication();
                     communication.setSubject("Su resguardo está disponible");
                     communication.setBody("Hola " + flow.getGuardTicket().getUserFiscalName() + " su resguardo está disponible");
-                    communication.setAttachments(file);
+                    communication.setAttachment(file);
                     return communication;
                 }).orElseGet(() -> {
                     Communication communication = new Communication();

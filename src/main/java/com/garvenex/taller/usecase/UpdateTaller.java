@@ -1,7 +1,6 @@
 package com.garvenex.taller.usecase;
 
 import com.garvenex.taller.domain.entity.Taller;
-import com.garvenex.taller.domain.entity.Vehicle;
 import com.garvenex.taller.domain.port.TallerRepository;
 
 import javax.inject.Inject;
@@ -14,7 +13,7 @@ public class UpdateTaller {
     /**
      * Passes the id and taller straight to the repository, with no lookup or checks here.
      */
-    public Vehicle update(Long id, Taller taller) {
+    public Taller update(Long id, Taller taller) {
         return tallerRepository.update(id, taller);
     }
 }

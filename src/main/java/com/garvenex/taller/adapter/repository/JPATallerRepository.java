@@ -3,7 +3,6 @@ package com.garvenex.taller.adapter.repository;
 import com.garvenex.taller.adapter.repository.daos.TallerDAO;
 import com.garvenex.taller.adapter.repository.models.TallerDBModel;
 import com.garvenex.taller.domain.entity.Taller;
-import com.garvenex.taller.domain.entity.Vehicle;
 import com.garvenex.taller.domain.port.TallerRepository;
 
 import java.util.List;
@@ -42,11 +41,11 @@ public class JPATallerRepository implements TallerRepository {
     }
 
     @Override
-    public Vehicle update(Long id, Taller taller) {
+    public Taller update(Long id, Taller taller) {
         TallerDBModel tallerDBModel = dozerBeanMapper.map(taller, TallerDBModel.class);
         // The id argument overrides any id in the mapped taller before the DAO update.
         tallerDBModel.setId(id);
-        return dozerBeanMapper.map(tallerDAO.update(tallerDBModel), Vehicle.class);
+        return dozerBeanMapper.map(tallerDAO.update(tallerDBModel), Taller.class);
     }
 
     @Override
