@@ -2,6 +2,7 @@ package com.garvenex.taller.adapter.openalpr;
 
 import com.garvenex.taller.domain.port.OCRSolution;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -30,6 +31,11 @@ public class OpenALPRClient implements OCRSolution {
     private static final String RECOGNIZE_BYTES = "recognize_bytes";
     private static final String EMPTY_STRING = "";
     private static final int LIMIT_SIZE = 2048000;
+    /**
+     * Settings (system properties) for the service's base URL and secret key.
+     */
+    private static final String URL_PROPERTY = "openalpr.url";
+    private static final String SECRET_KEY_PROPERTY = "openalpr.secretKey";
 
     private final String url;
     private final String secretKey;
@@ -42,7 +48,8 @@ public class OpenALPRClient implements OCRSolution {
 
     @Inject
     public OpenALPRClient(JpegCompressor jpegCompressor) {
-        this(jpegCompressor, "https://api.openalpr.com/v2", "YOUR_SECRET_KEY");
+        this(jpegCompressor, System.getProperty(URL_PROPERTY, "https://api.openalpr.com/v2"),
+                System.getProperty(SECRET_KEY_PROPERTY, "YOUR_SECRET_KEY"));
     }
 
     public OpenALPRClient(JpegCompressor jpegCompressor, URL url, String secretKey) {
@@ -89,9 +96,17 @@ public class OpenALPRClient implements OCRSolution {
 
     /**
      * Base64 turns every 3 bytes into 4 characters, so a 3000-byte image becomes a 4000-byte body.
+     * An image over LIMIT_SIZE bytes is first compressed as JPEG; if that fails it goes as it is.
      */
     private byte[] encodeInputStream(InputStream inputStream) throws IOException {
-        return Base64.getEncoder().encode(this.toByteArray(inputStream));
+        byte[] image = this.toByteArray(inputStream);
+        if (image.length > LIMIT_SIZE) {
+            Optional<InputStream> compressed = jpegCompressor.compress(new ByteArrayInputStream(image));
+            if (compressed.isPresent()) {
+                image = this.toByteArray(compressed.get());
+            }
+        }
+        return Base64.getEncoder().encode(image);
     }
 
     /**
@@ -101,7 +116,7 @@ public class OpenALPRClient implements OCRSolution {
     private String processResponse(Response response) {
         return Optional.of(response)
                 .filter(resp -> resp.getStatus() == 200)
-                .map(resp -> Json.createReader((InputStream) response.getEntity()).readObject())
+                .map(resp -> Json.createReader(resp.readEntity(InputStream.class)).readObject())
                 .map(json -> json.getJsonArray("results"))
                 .filter(jsonValues -> jsonValues.size() > 0)
                 .map(jsonValues -> jsonValues.getJsonObject(0))
