@@ -13,7 +13,7 @@ import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Optional;
 
@@ -55,7 +55,7 @@ class ReportJobsTest {
     }
 
     private static String html(Optional<File> file) throws IOException {
-        return new String(Files.readAllBytes(file.get().toPath()), Charset.defaultCharset());
+        return new String(Files.readAllBytes(file.get().toPath()), StandardCharsets.UTF_8);
     }
 
     private static String pdfText(Optional<File> file) throws IOException {

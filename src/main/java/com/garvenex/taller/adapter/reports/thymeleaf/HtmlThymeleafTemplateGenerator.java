@@ -49,9 +49,8 @@ public class HtmlThymeleafTemplateGenerator {
         File htmlFile = new File(fileName + ".html");
 
         try {
-            // FileWriter encodes with the platform default charset, not the UTF-8 used to read
-            // templates.
-            FileWriter htmlWriter = new FileWriter(htmlFile);
+            // Written in UTF-8, as the templates are read and as the HTML is served.
+            FileWriter htmlWriter = new FileWriter(htmlFile, StandardCharsets.UTF_8);
             htmlWriter.write(content);
             htmlWriter.flush();
             htmlWriter.close();
