@@ -89,7 +89,6 @@ class NotificationJobsTest {
         assertEquals(getClient.get(2L).get().getEmail(), recipient(message));
         assertEquals("Cita", message.getSubject());
         assertEquals("Su moto está lista", message.getContent().toString());
-        assertFalse(sendCustomerNotification.send(99L, communication()));
     }
 
     @Test

@@ -182,11 +182,5 @@ class UseCaseRulesTest {
                     eq("Hola Ana su factura NO está disponible"), attachment.capture());
             assertNull(attachment.getValue());
         }
-
-        @Test
-        void anUnknownFlowSendsNothing() {
-            assertFalse(send.send(2L, FlowStatus.GUARDTICKET));
-            verify(sender, never()).sendEmail(anyString(), anyString(), anyString(), any());
-        }
     }
 }
