@@ -12,8 +12,11 @@ import com.garvenex.taller.domain.entity.Flow;
 import com.garvenex.taller.domain.entity.FlowStatus;
 import com.icegreen.greenmail.junit5.GreenMailExtension;
 import com.icegreen.greenmail.util.GreenMailUtil;
-import com.icegreen.greenmail.util.ServerSetupTest;
+import com.icegreen.greenmail.util.ServerSetup;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.ServerSocket;
 import java.util.Properties;
 
 import javax.inject.Inject;
@@ -38,20 +41,31 @@ import org.junit.jupiter.api.extension.RegisterExtension;
 @TestInstance(TestInstance.Lifecycle.PER_CLASS)
 class NotificationJobsTest {
 
+    /** A port found free, so that an SMTP server already on 3025 (the README's) is left alone. */
+    static final ServerSetup SMTP = new ServerSetup(freePort(), null, ServerSetup.PROTOCOL_SMTP);
+
     @RegisterExtension
-    GreenMailExtension smtp = new GreenMailExtension(ServerSetupTest.SMTP);
+    GreenMailExtension smtp = new GreenMailExtension(SMTP);
 
     EntityManager entityManager = TestContainer.entityManager();
 
     @WeldSetup
     WeldInitiator weld = TestContainer.weld(entityManager)
-            .bindResource("java:jboss/mail/Default", session(ServerSetupTest.SMTP.getPort())).build();
+            .bindResource("java:jboss/mail/Default", session(SMTP.getPort())).build();
 
     @Inject SendCustomerNotification sendCustomerNotification;
     @Inject SendAuthorNotification sendAuthorNotification;
     @Inject SendFlowNotification sendFlowNotification;
     @Inject GetClient getClient;
     @Inject GetFlow getFlow;
+
+    static int freePort() {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
 
     static Session session(int port) {
         Properties properties = new Properties();
