@@ -8,6 +8,9 @@ import com.garvenex.taller.adapter.repository.JPAClientRepository;
 import com.garvenex.taller.config.DozerProducer;
 import com.garvenex.taller.usecase.CreateClient;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.ServerSocket;
 import java.util.function.Supplier;
 
 import javax.persistence.EntityManager;
@@ -33,6 +36,15 @@ public final class TestContainer {
                 CreateClient.class, JPAClientRepository.class, AbstractReportGenerator.class,
                 PBKDF2EncryptionService.class, JavaMailEmailSender.class, OpenALPRClient.class))
                 .setPersistenceContextFactory(injectionPoint -> entityManager);
+    }
+
+    /** A port on this machine that was free when asked, for a server a test starts. */
+    public static int freePort() {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /**

@@ -14,9 +14,6 @@ import com.icegreen.greenmail.junit5.GreenMailExtension;
 import com.icegreen.greenmail.util.GreenMailUtil;
 import com.icegreen.greenmail.util.ServerSetup;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.net.ServerSocket;
 import java.util.Properties;
 
 import javax.inject.Inject;
@@ -42,7 +39,7 @@ import org.junit.jupiter.api.extension.RegisterExtension;
 class NotificationJobsTest {
 
     /** A port found free, so that an SMTP server already on 3025 (the README's) is left alone. */
-    static final ServerSetup SMTP = new ServerSetup(freePort(), null, ServerSetup.PROTOCOL_SMTP);
+    static final ServerSetup SMTP = new ServerSetup(TestContainer.freePort(), null, ServerSetup.PROTOCOL_SMTP);
 
     @RegisterExtension
     GreenMailExtension smtp = new GreenMailExtension(SMTP);
@@ -58,14 +55,6 @@ class NotificationJobsTest {
     @Inject SendFlowNotification sendFlowNotification;
     @Inject GetClient getClient;
     @Inject GetFlow getFlow;
-
-    static int freePort() {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            return socket.getLocalPort();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-    }
 
     static Session session(int port) {
         Properties properties = new Properties();

@@ -19,7 +19,6 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.InetSocketAddress;
-import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.Random;
@@ -134,10 +133,7 @@ class PlateRecognitionTest {
     @Test
     void aPlateIsReadThroughTheStandInWithTesseract() throws Exception {
         assumeTrue(new ProcessBuilder("tesseract", "--version").start().waitFor() == 0, "tesseract-ocr");
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
+        int port = TestContainer.freePort();
         Process stub = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
                 new File(System.getProperty("basedir"), "stubs/openalpr/OpenAlprStub.java").getPath(),
                 String.valueOf(port)).redirectErrorStream(true).start();
