@@ -13,6 +13,7 @@ import java.text.SimpleDateFormat;
 import javax.inject.Inject;
 
 import org.thymeleaf.context.Context;
+import org.thymeleaf.util.StringUtils;
 
 /**
  * Builds the invoice report: labels for products, invoice, vehicle and commonData, then the
@@ -95,11 +96,11 @@ public class InvoiceReportGenerator extends AbstractReportGenerator<Invoice> {
         this.billTotal = 0.0f;
         StringBuilder ret = new StringBuilder();
         for (DocumentItem doc : invoice.getDocumentItems()) {
-            // One table row of seven cells per item. Values are appended as they are; only the
-            // line total is passed through df.
+            // One table row of seven cells per item. The product code and description are escaped
+            // as XML text; only the line total is passed through df.
             ret.append("<tr>")
-                .append("<td>").append(doc.getProduct().getCode()).append("</td>")
-                .append("<td>").append(doc.getProduct().getDescription()).append("</td>")
+                .append("<td>").append(StringUtils.escapeXml(doc.getProduct().getCode())).append("</td>")
+                .append("<td>").append(StringUtils.escapeXml(doc.getProduct().getDescription())).append("</td>")
                 .append("<td class='txtAlignCenter'>").append(doc.getQuantity()).append("</td>")
                 .append("<td class='txtAlignRight'>").append(doc.getProductPrice()).append("</td>")
                 .append("<td class='txtAlignCenter'>").append(doc.getTaxPercentage()).append("</td>")

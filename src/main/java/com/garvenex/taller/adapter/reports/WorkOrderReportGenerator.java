@@ -13,6 +13,7 @@ import java.text.SimpleDateFormat;
 import javax.inject.Inject;
 
 import org.thymeleaf.context.Context;
+import org.thymeleaf.util.StringUtils;
 
 /**
  * Builds the work order report: labels for products, workOrder, vehicle and commonData, then the
@@ -96,11 +97,11 @@ public class WorkOrderReportGenerator extends AbstractReportGenerator<WorkOrder>
         this.billTotal = 0.0f;
         StringBuilder ret = new StringBuilder();
         for (DocumentItem doc : workOrder.getDocumentItems()) {
-            // Seven cells per item, in the same order as the invoice rows. Only the line total is
-            // formatted with df.
+            // Seven cells per item, in the same order as the invoice rows. The product code and
+            // description are escaped as XML text; only the line total is formatted with df.
             ret.append("<tr>")
-                    .append("<td>").append(doc.getProduct().getCode()).append("</td>")
-                    .append("<td>").append(doc.getProduct().getDescription()).append("</td>")
+                    .append("<td>").append(StringUtils.escapeXml(doc.getProduct().getCode())).append("</td>")
+                    .append("<td>").append(StringUtils.escapeXml(doc.getProduct().getDescription())).append("</td>")
                     .append("<td class='txtAlignCenter'>").append(doc.getQuantity()).append("</td>")
                     .append("<td class='txtAlignRight'>").append(doc.getProductPrice()).append("</td>")
                     .append("<td class='txtAlignCenter'>").append(doc.getTaxPercentage()).append("</td>")

@@ -16,6 +16,7 @@ import com.garvenex.taller.domain.entity.Vehicle;
 import com.garvenex.taller.domain.entity.WorkOrder;
 
 import java.text.DecimalFormat;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 
@@ -91,5 +92,23 @@ class ReportTotalsTest {
 
         String second = generator.generateHtml(document(new WorkOrder(), 1, 10f, 0f, 0f));
         assertTrue(second.contains(billTotal(10f)));
+    }
+
+    @Test
+    void markupInAProductIsPrintedAsText() {
+        Invoice invoice = document(new Invoice(), 1, 10f, 0f, 0f);
+        WorkOrder workOrder = document(new WorkOrder(), 1, 10f, 0f, 0f);
+        for (DocumentItem item : Arrays.asList(invoice.getDocumentItems().get(0), workOrder.getDocumentItems().get(0))) {
+            item.getProduct().setCode("A&B");
+            item.getProduct().setDescription("Junta <tapa>");
+        }
+        String cells = "<td>A&amp;B</td><td>Junta &lt;tapa&gt;</td>";
+        InvoiceReportGenerator invoices = new InvoiceReportGenerator(html, pdf, labels);
+        WorkOrderReportGenerator workOrders = new WorkOrderReportGenerator(html, pdf, labels);
+
+        assertTrue(invoices.generateHtml(invoice).contains(cells));
+        assertTrue(invoices.generatePDF(invoice, "MARCADO").isPresent());
+        assertTrue(workOrders.generateHtml(workOrder).contains(cells));
+        assertTrue(workOrders.generatePDF(workOrder, "MARCADO").isPresent());
     }
 }
