@@ -131,6 +131,14 @@ class PlateRecognitionTest {
     }
 
     @Test
+    void bytesOverTheLimitThatAreNoImageAreSentAsTheyAre() throws IOException {
+        byte[] notAnImage = new byte[2048001];
+
+        assertEquals("", recognize(serve(200, "{\"results\":[]}"), notAnImage));
+        assertArrayEquals(notAnImage, sent);
+    }
+
+    @Test
     void aPlateIsReadThroughTheStandInWithTesseract() throws Exception {
         assumeTrue(new ProcessBuilder("tesseract", "--version").start().waitFor() == 0, "tesseract-ocr");
         int port = TestContainer.freePort();

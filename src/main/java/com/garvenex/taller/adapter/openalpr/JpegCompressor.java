@@ -32,16 +32,20 @@ class JpegCompressor {
     private Logger logger;
 
     /**
-     * Reads any format ImageIO can decode and re-encodes it as JPEG at QUALITY. An IOException is
-     * logged and turned into an empty Optional. The input stream is not closed here; the caller
-     * keeps it.
+     * Reads any format ImageIO can decode and re-encodes it as JPEG at QUALITY. An IOException,
+     * also raised for data no reader can decode, is logged and turned into an empty Optional. The
+     * input stream is not closed here; the caller keeps it.
      */
     Optional<InputStream> compress(InputStream inputStream) {
         try (ByteArrayOutputStream os = new ByteArrayOutputStream();
              ImageOutputStream imageOutputStream = ImageIO.createImageOutputStream(os)) {
                 BufferedImage image = ImageIO.read(inputStream);
+                if (image == null) {
+                    throw new IOException("No reader can decode the image.");
+                }
                 ImageWriter writer = getImageWriter(imageOutputStream);
                 writer.write(null, new IIOImage(image, null, null), createImageWriteParams(writer));
+                writer.dispose();
                 byte[] result = os.toByteArray();
                 logger.log(Level.SEVERE, "After compress: " + result.length);
                 return Optional.of(new ByteArrayInputStream(result));

@@ -69,8 +69,10 @@ public class OpenALPRClient implements OCRSolution {
 
     @Override
     public String checkPlate(File file, String country) throws IOException {
-        // Opens the file and delegates to the stream overload.
-        return checkPlate(new FileInputStream(file), country);
+        // Opens the file, delegates to the stream overload and closes the file.
+        try (InputStream inputStream = new FileInputStream(file)) {
+            return checkPlate(inputStream, country);
+        }
     }
 
     @Override
@@ -79,7 +81,9 @@ public class OpenALPRClient implements OCRSolution {
     }
 
     private String sendRequest(InputStream inputStream, String path, String country) throws IOException {
-        return processResponse(buildRequest(inputStream, path, country));
+        try (Response response = buildRequest(inputStream, path, country)) {
+            return processResponse(response);
+        }
     }
 
     /**
