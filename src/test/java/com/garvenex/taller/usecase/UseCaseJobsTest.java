@@ -7,6 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.garvenex.taller.TestContainer;
+import com.garvenex.taller.adapter.repository.models.InvoiceDBModel;
+import com.garvenex.taller.adapter.repository.models.WorkOrderDBModel;
 import com.garvenex.taller.config.initialdata.LoadData;
 import com.garvenex.taller.domain.entity.Client;
 import com.garvenex.taller.domain.entity.DocumentItem;
@@ -22,8 +24,10 @@ import com.garvenex.taller.domain.entity.Vehicle;
 import com.garvenex.taller.domain.entity.WorkOrder;
 import com.garvenex.taller.domain.entity.exceptions.EncryptionException;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 import java.util.function.Supplier;
 import java.util.stream.Collectors;
@@ -227,6 +231,12 @@ class UseCaseJobsTest {
         assertEquals(PaymentMethod.CARD, stored.getPaymentMethod());
         assertEquals(productId, stored.getDocumentItems().get(0).getProduct().getId());
         assertTrue(getInvoice.getAll(vehicle.getPlate()).stream().anyMatch(i -> i.getId().equals(id)));
+    }
+
+    @Test
+    void unsavedInvoicesAndWorkOrdersStayDistinctInAHashSet() {
+        assertEquals(4, new HashSet<>(Arrays.asList(new InvoiceDBModel(), new InvoiceDBModel(),
+                new WorkOrderDBModel(), new WorkOrderDBModel())).size());
     }
 
     @Test

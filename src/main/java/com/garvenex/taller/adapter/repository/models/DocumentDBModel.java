@@ -190,14 +190,14 @@ public abstract class DocumentDBModel {
   }
 
   /**
-   * Equality is exact class plus database id.
+   * Equality is exact class plus database id; an unsaved document equals only itself.
    */
   @Override
   public boolean equals(Object o) {
     if (this == o) return true;
     if (o == null || getClass() != o.getClass()) return false;
     DocumentDBModel that = (DocumentDBModel) o;
-    return getId().equals(that.getId());
+    return getId() != null && getId().equals(that.getId());
   }
 
   /**

@@ -60,7 +60,7 @@ public class InvoiceDBModel extends DocumentDBModel {
     if (this == o) return true;
     if (o == null || getClass() != o.getClass()) return false;
     InvoiceDBModel that = (InvoiceDBModel) o;
-    return getId().equals(that.getId());
+    return getId() != null && getId().equals(that.getId());
   }
 
   /**
