@@ -123,6 +123,16 @@ class UseCaseJobsTest {
     }
 
     @Test
+    void theSeededUsersPasswordIsASetting() {
+        System.setProperty("taller.user.password", "clave");
+        try {
+            assertEquals("clave", new LoadData().funcCreateUser().getPassword());
+        } finally {
+            System.clearProperty("taller.user.password");
+        }
+    }
+
+    @Test
     void clientsAreCreatedReadAndUpdated() {
         Client client = new Client();
         client.setName("Ana");

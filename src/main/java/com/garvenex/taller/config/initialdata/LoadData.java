@@ -54,6 +54,11 @@ import javax.inject.Inject;
 @Singleton
 public class LoadData {
 
+	/**
+	 * Setting (system property) for the seeded user's password.
+	 */
+	private static final String USER_PASSWORD_PROPERTY = "taller.user.password";
+
 	@Inject
 	private CreateClient createClient;
 
@@ -256,7 +261,7 @@ public class LoadData {
 		user.setLoginName("David");
 		user.setName(NamesEnum.getRandomName());
 		user.setSurname(SurnamesEnum.getRandomSurName() + " " + SurnamesEnum.getRandomSurName());
-  		user.setPassword("123");
+  		user.setPassword(System.getProperty(USER_PASSWORD_PROPERTY, "123"));
 		
 		return user;
 	}
