@@ -20,8 +20,8 @@ public class GenerateWorkOrderHtml {
         // The file is named by work order id alone. Empty if the order is missing or writing
         // yields empty.
         return workOrderRepository.getWorkOrder( id)
-                .map(guardTicket -> workOrderReportGenerator.generateHTMLFile(
-                        workOrderReportGenerator.generateHtml(guardTicket), guardTicket.getId().toString()))
+                .map(workOrder -> workOrderReportGenerator.generateHTMLFile(
+                        workOrderReportGenerator.generateHtml(workOrder), workOrder.getId().toString()))
                 .flatMap(file -> file);
 
     }

@@ -39,10 +39,9 @@ public class JPAGuardTicketRepository implements GuardTicketRepository {
 
     @Override
     public Optional<GuardTicket> getGuardTicket(Long id) {
-        // The lambda argument holds the DAO's guard ticket model. An empty Optional is returned
-        // when no ticket has this id.
+        // Yields an empty Optional when no ticket has this id.
         return guardTicketDAO.getGuardTicket(id)
-                .map(invoiceDBModel -> dozerBeanMapper.map(invoiceDBModel, GuardTicket.class));
+                .map(guardTicketDBModel -> dozerBeanMapper.map(guardTicketDBModel, GuardTicket.class));
     }
 
     @Override

@@ -45,10 +45,9 @@ public class JPAInvoiceRepository implements InvoiceRepository {
     }
 
     @Override
-    public Long persist(Invoice guardTicket) {
-        // The parameter named guardTicket holds the Invoice being stored. The DAO's new identifier
-        // is returned.
-        return invoiceDAO.persist(dozerBeanMapper.map(guardTicket, InvoiceDBModel.class));
+    public Long persist(Invoice invoice) {
+        // Returns the identifier produced by the DAO.
+        return invoiceDAO.persist(dozerBeanMapper.map(invoice, InvoiceDBModel.class));
     }
 
 }

@@ -41,10 +41,9 @@ public class JPAVehicleRepository implements VehicleRepository {
     }
 
     @Override
-    public String persist(Vehicle client) {
-        // The parameter named client holds the Vehicle being stored. The DAO's String key is
-        // returned.
-        return vehicleDAO.persist(dozerBeanMapper.map(client, VehicleDBModel.class));
+    public String persist(Vehicle vehicle) {
+        // Returns the DAO's String key for the stored vehicle.
+        return vehicleDAO.persist(dozerBeanMapper.map(vehicle, VehicleDBModel.class));
     }
 
     @Override
