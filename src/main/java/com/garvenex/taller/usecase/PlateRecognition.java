@@ -9,15 +9,15 @@ import javax.inject.Inject;
 
 public class PlateRecognition {
 
-    private final OCRSolution OCRSolution;
+    private final OCRSolution ocrSolution;
 
     @Inject
-    public PlateRecognition(OCRSolution OCRSolution) {
-        this.OCRSolution = OCRSolution;
+    public PlateRecognition(OCRSolution ocrSolution) {
+        this.ocrSolution = ocrSolution;
     }
 
     public String recognize(InputStream image) throws IOException {
         // The OCR check always runs with the fixed argument "eu"; callers cannot change it.
-        return OCRSolution.checkPlate(image, "eu");
+        return ocrSolution.checkPlate(image, "eu");
     }
 }
