@@ -18,9 +18,9 @@ public class GetInvoice {
     }
 
     /**
-     * Despite the name, lists only invoices for the given plate.
+     * Lists every invoice for the plate, as the repository returns them.
      */
-    public List<Invoice> getAll(String plate ) {
+    public List<Invoice> getAllByPlate(String plate ) {
         return invoiceRepository.getAllInvoicesByPlate(plate);
     }
 

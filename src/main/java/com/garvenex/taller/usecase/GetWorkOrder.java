@@ -25,9 +25,9 @@ public class GetWorkOrder {
     }
 
     /**
-     * Despite the name, lists only work orders for the given plate.
+     * Lists every work order for the plate, as the repository returns them.
      */
-    public List<WorkOrder> getAll(String plate) {
+    public List<WorkOrder> getAllByPlate(String plate) {
         return workOrderRepository.getAllWorkOrdersByPlate(plate);
     }
 }

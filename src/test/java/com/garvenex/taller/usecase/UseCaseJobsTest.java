@@ -112,8 +112,8 @@ class UseCaseJobsTest {
                 .peek(vehicles -> assertEquals(1, vehicles.size()))
                 .map(vehicles -> vehicles.get(0).getPlate()).collect(Collectors.toList());
         plates.forEach(plate -> assertEquals(1, getGuardTicket.getAllByPlate(plate).size()));
-        assertEquals(3, plates.stream().mapToInt(plate -> getWorkOrder.getAll(plate).size()).sum());
-        List<Invoice> invoices = plates.stream().flatMap(plate -> getInvoice.getAll(plate).stream())
+        assertEquals(3, plates.stream().mapToInt(plate -> getWorkOrder.getAllByPlate(plate).size()).sum());
+        List<Invoice> invoices = plates.stream().flatMap(plate -> getInvoice.getAllByPlate(plate).stream())
                 .collect(Collectors.toList());
         assertEquals(1, invoices.size());
         assertEquals(5, invoices.get(0).getDocumentItems().size());
@@ -240,7 +240,7 @@ class UseCaseJobsTest {
         Invoice stored = getInvoice.get(id).get();
         assertEquals(PaymentMethod.CARD, stored.getPaymentMethod());
         assertEquals(productId, stored.getDocumentItems().get(0).getProduct().getId());
-        assertTrue(getInvoice.getAll(vehicle.getPlate()).stream().anyMatch(i -> i.getId().equals(id)));
+        assertTrue(getInvoice.getAllByPlate(vehicle.getPlate()).stream().anyMatch(i -> i.getId().equals(id)));
     }
 
     @Test
@@ -259,7 +259,7 @@ class UseCaseJobsTest {
         WorkOrder stored = getWorkOrder.get(id).get();
         assertEquals(2, stored.getDocumentItems().get(0).getQuantity());
         assertEquals(product.getId(), stored.getDocumentItems().get(0).getProduct().getId());
-        assertTrue(getWorkOrder.getAll(vehicle.getPlate()).stream().anyMatch(w -> w.getId().equals(id)));
+        assertTrue(getWorkOrder.getAllByPlate(vehicle.getPlate()).stream().anyMatch(w -> w.getId().equals(id)));
     }
 
     @Test

@@ -60,7 +60,7 @@ public class WorkOrderResource {
 	public Response getAllByPlate(@QueryParam(VEHICLE_ID) String plate) {
 		// If the "plate" query parameter is missing, JAX-RS passes null, and it is handed on as
 		// is.
-		return Response.ok(getWorkOrder.getAll(plate)).build();
+		return Response.ok(getWorkOrder.getAllByPlate(plate)).build();
 	}
 
 	@POST
