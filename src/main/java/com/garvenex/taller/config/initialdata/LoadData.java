@@ -271,7 +271,7 @@ public class LoadData {
 		Invoice invoice = (Invoice) this.getDocument(new Invoice(), plate, tallerId, client);
 		
 		invoice.setPaymentMethod(PaymentMethod.getRandomPaymentMethod());
-		invoice.setDocumentItems(this.generateDocumentItemDBModelList());
+		invoice.setDocumentItems(this.generateDocumentItemList());
 		
 		return invoice;
 	}
@@ -279,7 +279,7 @@ public class LoadData {
 	/**
 	 * Each call creates five new products and builds one item per product, in the same order.
 	 */
-	public List<DocumentItem> generateDocumentItemDBModelList() {
+	public List<DocumentItem> generateDocumentItemList() {
 		List<Long> productListIds = new ArrayList<>();
 		for (int i=0; i<5; i++) {
 			productListIds.add(createProduct.create(funcCreateProduct()));
@@ -294,7 +294,7 @@ public class LoadData {
 
 	public WorkOrder funcCreateWorkOrder(String plate, Long tallerId, Client client) {
 		WorkOrder workOrder = (WorkOrder) this.getDocument(new WorkOrder(), plate, tallerId, client);
-		workOrder.setDocumentItems(this.generateDocumentItemDBModelList());
+		workOrder.setDocumentItems(this.generateDocumentItemList());
 
 		// Validity ends at midnight, system default zone, one month after today.
 		LocalDate futureDate = LocalDate.now().plusMonths(1);
